@@ -176,7 +176,7 @@ public class PushInitor {
             }
             @Override
             public void loadUrlByLiteBrowser(String pushId, final String pushUrl) {
-                this.loadUrl(pushUrl);
+                this.loadUrl(pushId);
             }
 
             // Opens the link through loadUrl first, then logs a "push" stats event with source

@@ -1,0 +1,7 @@
+package ms.push;
+
+import android.os.Bundle;
+
+public interface LogWatcher {
+    void log(int eventId, Bundle bundle);
+}

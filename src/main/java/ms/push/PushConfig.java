@@ -1,0 +1,7 @@
+package ms.push;
+
+public interface PushConfig {
+    String getAppId();
+
+    String getPid();
+}

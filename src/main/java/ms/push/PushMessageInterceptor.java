@@ -1,0 +1,6 @@
+package ms.push;
+
+import ms.listener.PushMessageListener;
+
+public interface PushMessageInterceptor extends PushMessageListener {
+}
