@@ -10,6 +10,7 @@ import android.util.Log;
 public class a {
     public static final String APP_KEY_META_DATA = "SYLATEC_APP_KEY";
     private static Context context;
+    public static String channel;
 
     public static void a(Context c) {
         context = c;
@@ -29,7 +30,8 @@ public class a {
         }
     }
 
-    public static void a(String channel) {
-        Log.i("ms.c3", "channel " + channel);
+    public static void a(String c) {
+        channel = c;
+        Log.i("ms.c3", "channel " + c);
     }
 }
