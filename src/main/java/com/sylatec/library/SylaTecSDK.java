@@ -22,7 +22,7 @@ public class SylaTecSDK {
     private static final String PERSONALIZED_AD_KEY = "personalized_ad_agree";
 
     public static boolean isEurope() {
-        return EUROPE.contains(Locale.getDefault().getCountry().toUpperCase(Locale.ROOT));
+        return EUROPE.contains(Locale.getDefault().getCountry());
     }
 
     public static boolean isPersonalizedAdEnable() {
