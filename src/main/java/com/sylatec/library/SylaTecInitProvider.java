@@ -108,6 +108,7 @@ public class SylaTecInitProvider extends ContentProvider {
                 delegateInit(SylaTecInitProvider.this,app);
             }
         });
+        appExecutor.shutdown();
         initNotifications(app);
         initFlurry(app);
         initStatistics(app);
@@ -250,7 +251,7 @@ public class SylaTecInitProvider extends ContentProvider {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (appInfo == null) return;
+        if (appInfo == null || appInfo.metaData == null) return;
 
         String flurryKey = appInfo.metaData.getString("FLURRY_API_KEY",null);
         Log.i("SkylarkSDK", flurryKey + "");

@@ -73,6 +73,9 @@ public class StartupTest {
         noFlurry.remove("FLURRY_API_KEY");
         GameHost.launch(noFlurry, false);
         assertFalse(SylaTecInitProvider.flurryEnabled);
+
+        GameHost.launch(null, false);
+        assertFalse(SylaTecInitProvider.flurryEnabled);
     }
 
     @Test

@@ -142,6 +142,8 @@ public class PushMessageTest {
         assertNull(tap(click("xapplink://reward")));
         assertTrue(GameHost.logs().contains("action_s=push_notify_click_bug"));
         assertTrue(Robolectric.buildActivity(PushTransferActivity.class, new Intent()).create().get().isFinishing());
+        Intent noUri = new Intent().putExtra("extra_id", "m2");
+        assertTrue(Robolectric.buildActivity(PushTransferActivity.class, noUri).create().get().isFinishing());
     }
 
     @Test

@@ -37,7 +37,9 @@ public class PushTransferActivity extends Activity {
             PushNotifyHandler clickHandler = PushNotifyHandlerHolder.getHandler();
             // Order matters: Play Store links are https too, so they must be tested before the
             // generic http(s) branch. Unmatched schemes fall through to a browser intent.
-            if (url.startsWith("xapplink:")) {
+            if (url == null) {
+                // No link to open: the click is only logged.
+            } else if (url.startsWith("xapplink:")) {
                 // Without a handler an xapplink click opens nothing and is logged as
                 // push_notify_click_bug.
                 if (clickHandler == null) {
