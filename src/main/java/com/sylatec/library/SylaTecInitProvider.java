@@ -134,8 +134,8 @@ public class SylaTecInitProvider extends ContentProvider {
             public void onActivityResumed(@NonNull Activity activity) {
                 SylaTecInitProvider.currentActivity = activity;
                 String key = ms.c3.a.b();
-                boolean check = !TextUtils.isEmpty(key);
-                if (!check) { // appKey is empty
+                boolean hasAppKey = !TextUtils.isEmpty(key);
+                if (!hasAppKey) { // appKey is empty
                     Log.e("SkylarkSDK", "App Key is Empty");
                 } else {
                     if (appDebuggable) {
@@ -143,7 +143,7 @@ public class SylaTecInitProvider extends ContentProvider {
                     }
                 }
                 boolean isChinaPackage = ms.a3.b.t();
-                Log.i("SkylarkSDK", (isChinaPackage ? "" : "") + (check ? "" : ""));
+                Log.i("SkylarkSDK", (isChinaPackage ? "" : "") + (hasAppKey ? "" : ""));
             }
 
             @Override
@@ -185,8 +185,8 @@ public class SylaTecInitProvider extends ContentProvider {
         }
     }
 
-    public static void delegateInit(SylaTecInitProvider docker,Application app) {
-        docker.initServices(app);
+    public static void delegateInit(SylaTecInitProvider provider,Application app) {
+        provider.initServices(app);
     }
 
     public final void initServices(Application app) {

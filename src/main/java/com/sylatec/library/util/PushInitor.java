@@ -65,27 +65,27 @@ public class PushInitor {
             return;
         }
 
-        Object pushAppKeyValue = bundle.get("PUSH_APP_ID");
-        Log.i("SylatecSDK", "PAK" + pushAppKeyValue);
-        if (pushAppKeyValue==null){
+        Object metaValue = bundle.get("PUSH_APP_ID");
+        Log.i("SylatecSDK", "PAK" + metaValue);
+        if (metaValue==null){
             return;
         }
         // PUSH_APP_ID becomes getAppId() and PRODUCT_APP_ID becomes getPid() in the config below.
-        final String pushAppId = pushAppKeyValue.toString();
+        final String pushAppId = metaValue.toString();
 
-        pushAppKeyValue = bundle.get("PRODUCT_APP_ID");
-        Log.i("SylatecSDK", "PAI" + pushAppKeyValue);
-        if (pushAppKeyValue==null){
+        metaValue = bundle.get("PRODUCT_APP_ID");
+        Log.i("SylatecSDK", "PAI" + metaValue);
+        if (metaValue==null){
             return;
         }
-        final String pushAppKey = pushAppKeyValue.toString();
+        final String productAppId = metaValue.toString();
 
-        pushAppKeyValue = bundle.get("PUSH_TO_TYPE");
-        Log.i("SylatecSDK", "PTT" + pushAppKeyValue);
-        if (pushAppKeyValue==null){
+        metaValue = bundle.get("PUSH_TO_TYPE");
+        Log.i("SylatecSDK", "PTT" + metaValue);
+        if (metaValue==null){
             return;
         }
-        final String pushToType = pushAppKeyValue.toString();
+        final String pushToType = metaValue.toString();
         // Any exception from build() is swallowed, so the listener and handler below are still
         // registered even if SDK initialization throws.
         try
@@ -100,7 +100,7 @@ public class PushInitor {
 
                         @Override
                         public String getPid() {
-                            return pushAppKey;
+                            return productAppId;
                         }
                     })
                     .build();

@@ -48,12 +48,12 @@ public class FCMService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Milliseconds since PushSdk loaded. A message at 9000 ms (within 15000) is logged as
         // app_active with "9000".
-        long max = System.currentTimeMillis() - PushSdk.startTimeMillis;
-        if (max <= 15000) {
+        long elapsedMillis = System.currentTimeMillis() - PushSdk.startTimeMillis;
+        if (elapsedMillis <= 15000) {
             Bundle aBundle = new Bundle();
             aBundle.putString("name_s", "_push");
             aBundle.putString("action_s", "app_active");
-            aBundle.putString("to_destination_s", String.valueOf(max));
+            aBundle.putString("to_destination_s", String.valueOf(elapsedMillis));
             PushSdk.getAlexLogWatcher().log(67244405, aBundle);
         }
         // Only messages with a data payload are parsed. The sent time is stored as "_server_time"

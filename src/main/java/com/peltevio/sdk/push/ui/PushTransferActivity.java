@@ -22,16 +22,16 @@ public class PushTransferActivity extends Activity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // extra_arg1 is passed on as the pushId argument of loadUrlByLiteBrowser.
-            String isEncrypted = extras.getString("extra_arg1");
+            String pushId = extras.getString("extra_arg1");
             // getInt yields 0 when extra_arg2 is absent.
-            int integer = extras.getInt("extra_arg2");
+            int urlType = extras.getInt("extra_arg2");
             String url = extras.getString("extra_uri");
             String msgId = extras.getString("extra_id");
             Bundle aBundle = new Bundle();
             aBundle.putString("name_s", "_push");
             aBundle.putString("action_s", "push_notify_click");
             aBundle.putString("trigger_s", msgId);
-            aBundle.putString("type_s", integer + "");
+            aBundle.putString("type_s", urlType + "");
             aBundle.putString("url_s", url);
             PushSdk.getAlexLogWatcher().log(67244405, aBundle);
             PushNotifyHandler clickHandler = PushNotifyHandlerHolder.getHandler();
@@ -56,7 +56,7 @@ public class PushTransferActivity extends Activity {
                 if (clickHandler == null) {
                     openInBrowser(url);
                 } else {
-                    clickHandler.loadUrlByLiteBrowser(isEncrypted, url);
+                    clickHandler.loadUrlByLiteBrowser(pushId, url);
                 }
             } else {
                 openInBrowser(url);
