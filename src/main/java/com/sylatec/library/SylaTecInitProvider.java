@@ -89,8 +89,7 @@ public class SylaTecInitProvider extends ContentProvider {
             markTestMode();
             return;
         }
-        Context appContext = context.getApplicationContext();
-        final Application app = (Application) appContext;
+        final Application app = (Application) context.getApplicationContext();
         ms.c3.a.a(context);
         int processors = Runtime.getRuntime().availableProcessors();
         final ExecutorService appExecutor = Executors.newFixedThreadPool(

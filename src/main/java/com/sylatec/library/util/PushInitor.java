@@ -39,7 +39,7 @@ public class PushInitor {
      * Nothing here removes entries.
      */
     public static HashMap<String, String> pushBodies = new HashMap<>();
-    public static HashMap getPushBodies()
+    public static HashMap<String, String> getPushBodies()
     {
         return pushBodies;
     }
@@ -154,7 +154,7 @@ public class PushInitor {
             // the body goes straight to the Unity object. Otherwise the app is relaunched through
             // its launch intent with the body in PUSH_BODY.
             public final void loadUrl(String pushId){
-                String pushBody = (String) getPushBodies().get(pushId);
+                String pushBody = getPushBodies().get(pushId);
                 if (pushBody == null)
                 {
                     pushBody = "";
