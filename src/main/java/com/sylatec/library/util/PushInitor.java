@@ -130,7 +130,7 @@ public class PushInitor {
                 // drawable is preferred. getIdentifier returns 0 when that drawable is absent, and
                 // then the bundled push_small_icon is used.
                 int smallIcon = appInfo.icon;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     smallIcon = context.getResources().getIdentifier("ic_alpha_logo", "drawable", context.getPackageName());
                     if (smallIcon == 0) {
                         smallIcon = R.drawable.push_small_icon;
